@@ -39,7 +39,7 @@ import ru.teltelor.game.network.responce.GameResponse;
 import ru.teltelor.game.network.responce.StatusResponse;
 import ru.teltelor.game.pojo.AuthDataObject;
 import ru.teltelor.game.pojo.Card;
-import ru.teltelor.game.pojo.Draw;
+import ru.teltelor.game.pojo.Hand;
 import ru.teltelor.game.pojo.TableTurns;
 import ru.teltelor.game.pojo.Turns;
 import ru.teltelor.game.util.SharedStore;
@@ -97,7 +97,7 @@ public class InternetScenePodkidnoj implements Screen {
     ArrayList<Karta> arrayKartyStol = new ArrayList<>();
 
     Turns controlTurn = new Turns ();
-    ArrayList<Draw> controlDraw =  null;
+    ArrayList<Hand> controlDraw =  null;
     TableTurns controlTableTurns = new TableTurns();
 
     int opponent_id = 0;

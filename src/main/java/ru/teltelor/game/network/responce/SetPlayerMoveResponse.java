@@ -1,0 +1,4 @@
+package ru.teltelor.game.network.responce;
+
+public class SetPlayerMoveResponse {
+}

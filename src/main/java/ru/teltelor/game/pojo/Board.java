@@ -1,0 +1,4 @@
+package ru.teltelor.game.pojo;
+
+public class Board {
+}
