@@ -1741,7 +1741,7 @@ public void sozdaemKnopkuUser(){
 					if (!konecIgri) {
 						if (proverkaKonecIgri(arrayKartyUser)) {
 							userWin = true;
-							SharedStore.getInstance().setWin(SharedStore.getInstance().getWin() + 1);
+							finishGame(userWin);
 						}
 					}
 					else finishGame(userWin);
