@@ -130,4 +130,15 @@ public class HeadlessGame {
         stage.touchUp((int) p.x, HEIGHT - (int) p.y, 0, 0);
         step(game, FRAME);
     }
+
+    /** Drags the actor up from where it lies, as a player does, and lets it go. */
+    public static void drag(MyGame game, Actor actor, int up) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(60, actor.getHeight() * 0.6f));
+        int x = (int) p.x, y = HEIGHT - (int) p.y;
+        Stage stage = stage();
+        stage.touchDown(x, y, 0, 0);
+        step(game, 0.2f);
+        stage.touchDragged(x, y - up, 0);
+        stage.touchUp(x, y - up, 0, 0);
+    }
 }

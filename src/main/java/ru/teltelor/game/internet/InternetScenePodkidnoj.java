@@ -970,6 +970,7 @@ public class InternetScenePodkidnoj implements Screen {
 
             for (int i = 0; i < arrayKartySopernik.size(); i++) {
                 Karta tempKarta = arrayKartySopernik.get(i);
+                tempKarta.rubaskaSopernik(36);
                 tempKarta.setSize(kvadratSize * 10, kvadratSize * 14);
                 tempKarta.setPosition(poitToStart + (moveN * i), sceneHeight - kvadratSize * 14);
                 tempKarta.setOrigin(1);
@@ -1346,8 +1347,8 @@ public class InternetScenePodkidnoj implements Screen {
             for (Karta tempKarta : arrayKartyKoloda) {
                 if(item.getRang() == tempKarta.getRang() && item.getMast() == tempKarta.getMast()){
                     arrayKartySopernik.add(tempKarta);
-                    spriteKarta.setSize(kvadratSize * 24, kvadratSize * 34);
-                    spriteKarta.setTouchable(Touchable.enabled);
+                    tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
+                    tempKarta.setTouchable(Touchable.enabled);
                     arrayKartyToDelete.add(tempKarta);
                 }
             }
@@ -1637,9 +1638,9 @@ public class InternetScenePodkidnoj implements Screen {
                 if(item.getRang() == tempKarta.getRang() && item.getMast() == tempKarta.getMast()){
                     System.out.println("tempKarta.getRang() " + tempKarta.getRang());
                     arrayKartyUser.add(tempKarta);
-                    spriteKarta.setSize(kvadratSize * 24, kvadratSize * 34);
+                    tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
                     stage.addActor(tempKarta);
-                    spriteKarta.setTouchable(Touchable.enabled);
+                    tempKarta.setTouchable(Touchable.enabled);
                     arrayKartyToDelete.add(tempKarta);
                 }
             }

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
@@ -71,15 +67,8 @@ public class GameSceneTest {
         HeadlessGame.step(game, 1.7f);
     }
 
-    /** Drags the card up from the hand, as a player does, and lets it land. */
     void play(Karta karta, int up) {
-        Vector2 p = karta.localToStageCoordinates(new Vector2(60, karta.getHeight() * 0.6f));
-        int x = (int) p.x, y = HeadlessGame.HEIGHT - (int) p.y;
-        Stage stage = HeadlessGame.stage();
-        stage.touchDown(x, y, 0, 0);
-        HeadlessGame.step(game, 0.2f);
-        stage.touchDragged(x, y - up, 0);
-        stage.touchUp(x, y - up, 0, 0);
+        HeadlessGame.drag(game, karta, up);
         // the card has landed, the answer is on its way
         HeadlessGame.step(game, 0.45f);
     }
