@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import ru.teltelor.game.HeadlessGame;
 import ru.teltelor.game.MyGame;
 import ru.teltelor.game.common.Karta;
+import ru.teltelor.game.common.Regions;
 import ru.teltelor.game.network.responce.GameResponse;
 import ru.teltelor.game.pojo.Card;
 import ru.teltelor.game.pojo.Game;
@@ -119,6 +120,12 @@ public class InternetSceneTest {
         dealFirst();
         assertEquals(names(deal.getTurns().get(0).getDraw().get(1).getCard()), kartas(scene.arrayKartyUser));
         assertEquals(names(deal.getTurns().get(0).getDraw().get(0).getCard()), kartas(scene.arrayKartySopernik));
+        for (Karta karta : scene.arrayKartySopernik) {
+            assertEquals("the opponent's cards lie face down", "36", Regions.of(karta));
+        }
+        for (Karta karta : scene.arrayKartyUser) {
+            assertTrue("the hand is laid out on the screen", karta.getX() + karta.getWidth() < HeadlessGame.WIDTH);
+        }
         assertEquals(24, scene.arrayKartyKoloda.size());
         assertEquals(deal.getKozir().getMast(), scene.kartaKozir.getMast());
         assertEquals(deal.getKozir().getRang(), scene.kartaKozir.getRang());
