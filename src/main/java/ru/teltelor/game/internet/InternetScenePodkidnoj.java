@@ -268,6 +268,7 @@ public class InternetScenePodkidnoj implements Screen {
                 if (controlDraw == null && response.body() != null && response.body().getGame() != null)
 
                 { // раздача карт
+                    controlDraw = response.body().getGame().getTurns().get(0).getDraw();
                     System.out.println("response.body().getGame().getTurns().get(0).getDraw().get(0).getPlayer_id() " + response.body().getGame().getTurns().get(0).getDraw().get(0).getPlayer_id());
                     System.out.println("response.body().getGame().getTurns().get(0).getDraw().get(1).getPlayer_id() " + response.body().getGame().getTurns().get(0).getDraw().get(1).getPlayer_id());
 
@@ -444,7 +445,7 @@ public class InternetScenePodkidnoj implements Screen {
                       for (Karta tempKarta : arrayKartySopernik) {
                           // On the first match gameTurn leaves GET_HOD_SOPERNIK, so at most one
                           // card is played per response. A later poll with the same data then
-                          // matches nothing.
+                          // matches nothing, as the card has left the hand.
                           if(item.getRang() == tempKarta.getRang() && item.getMast() == tempKarta.getMast() && gameTurn == GameTurn.GET_HOD_SOPERNIK){
 
                               cardsArray.clear();
@@ -456,7 +457,10 @@ public class InternetScenePodkidnoj implements Screen {
 
                               System.out.println("GameTurn.HOD_USER");
 
+                              arrayKartySopernik.remove(tempKarta);
+                              arrayKartyStol.add(tempKarta);
                               moveToTableHodSopernik(tempKarta);
+                              break;
                           }
                       }
                 }
@@ -502,7 +506,11 @@ public class InternetScenePodkidnoj implements Screen {
 
                             System.out.println("tempKarta.getRang() " + tempKarta.getRang());
 
+                            arrayKartySopernik.remove(tempKarta);
+                            arrayKartyStol.add(tempKarta);
                             moveToTableBietSopernik(tempKarta);
+                            switchPointTableSopernik++;
+                            break;
                         }
                     }
                 }
@@ -735,6 +743,8 @@ public class InternetScenePodkidnoj implements Screen {
 
                         podskazkaText = "ход соперник";
 
+                        // the next defence covers the opponent's next card, in the following slot
+                        switchPointTableUser++;
                         gameTurn = GameTurn.SET_BJET_USER;
 
                        chejHod = hodSopernik;

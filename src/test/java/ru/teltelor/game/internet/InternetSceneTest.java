@@ -1,6 +1,7 @@
 package ru.teltelor.game.internet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -144,12 +145,33 @@ public class InternetSceneTest {
                 .getTable_turns().get(0).getPlayer_cards();
         assertEquals(List.of(attack.getMast() + "/" + attack.getRang()), names(sent));
 
-        Card defence = deal.getTurns().get(0).getDraw().get(0).getCard().get(0);
+        // a defence whose rank the user holds, so that the user may add that card next
+        List<Card> opponent = deal.getTurns().get(0).getDraw().get(0).getCard();
+        Card defence = null;
+        Karta more = null;
+        for (Card card : opponent) {
+            for (Karta karta : scene.arrayKartyUser) {
+                if (karta.getRang() == card.getRang()) {
+                    defence = card;
+                    more = karta;
+                }
+            }
+        }
         post("setBjetUser", turn(defence));
         waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.WAITING_FOR_USER_HOD);
-        Karta onTable = find(scene.arrayKartySopernik, defence);
+        Karta onTable = find(scene.arrayKartyStol, defence);
+        assertFalse("it has left the opponent's hand", scene.arrayKartySopernik.contains(onTable));
         assertEquals(scene.pointZero + scene.kvadratSize * 19, onTable.getX(), 0.01f);
         assertEquals(scene.hodUser, scene.chejHod);
+
+        // the second attack card goes to the second slot, and so does its defence
+        HeadlessGame.drag(game, more, 400);
+        waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.GET_BJET_SOPERNIK);
+        post("getHodSopernik", "{\"login\":\"igrok2\"}");
+        Card second = opponent.get(opponent.get(0) == defence ? 1 : 0);
+        post("setBjetUser", turn(second));
+        waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.WAITING_FOR_USER_HOD);
+        assertEquals(scene.pointZero + scene.kvadratSize * 36, find(scene.arrayKartyStol, second).getX(), 0.01f);
     }
 
     @Test
@@ -163,30 +185,27 @@ public class InternetSceneTest {
         assertEquals("ход соперника", scene.podskazkaText);
 
         // a card of the opponent that one of the user's cards beats and another does not
-        Card attack = null;
-        Karta beats = null, fails = null;
+        Karta attack = null, beats = null, fails = null;
         for (Karta karta : scene.arrayKartySopernik) {
             Karta yes = null, no = null;
             for (Karta mine : scene.arrayKartyUser) {
-                boolean b = karta.kozir ? mine.kozir && mine.rang > karta.rang
-                        : mine.mast == karta.mast && mine.rang > karta.rang || mine.kozir;
-                if (b) {
+                if (beats(mine, karta)) {
                     yes = mine;
                 } else {
                     no = mine;
                 }
             }
             if (yes != null && no != null) {
-                attack = new Card();
-                attack.setMast(karta.mast);
-                attack.setRang(karta.rang);
+                attack = karta;
                 beats = yes;
                 fails = no;
             }
         }
-        post("setHodUser", turn(attack));
+        post("setHodUser", turn(card(attack)));
         waitFor(() -> scene.chejHod == scene.bietUser);
         HeadlessGame.step(game, 0.5f);
+        assertTrue("it lies on the table", scene.arrayKartyStol.contains(attack));
+        assertFalse("it has left the opponent's hand", scene.arrayKartySopernik.contains(attack));
 
         HeadlessGame.drag(game, fails, 400);
         HeadlessGame.step(game, 0.5f);
@@ -198,6 +217,37 @@ public class InternetSceneTest {
         List<Card> sent = post("getBjetSopernik", "{\"login\":\"igrok2\"}").getGame().getTurns().get(0)
                 .getTable_turns().get(0).getPlayer_cards();
         assertEquals(List.of(beating.getMast() + "/" + beating.getRang()), names(sent));
+
+        // a second attack card: its defence goes over it, in the second slot
+        Karta next = null, cover = null;
+        for (Karta karta : scene.arrayKartySopernik) {
+            for (Karta mine : scene.arrayKartyUser) {
+                if (beats(mine, karta)) {
+                    next = karta;
+                    cover = mine;
+                }
+            }
+        }
+        post("setHodUser", turn(card(next)));
+        waitFor(() -> scene.chejHod == scene.bietUser);
+        HeadlessGame.step(game, 0.5f);
+        Karta second = cover;
+        HeadlessGame.drag(game, second, 400);
+        waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.GET_HOD_SOPERNIK);
+        assertEquals(scene.pointZero + scene.kvadratSize * 36, second.getX(), 0.01f);
+    }
+
+    /** The beating rule of the online screen. */
+    static boolean beats(Karta mine, Karta karta) {
+        return karta.kozir ? mine.kozir && mine.rang > karta.rang
+                : mine.mast == karta.mast && mine.rang > karta.rang || mine.kozir;
+    }
+
+    static Card card(Karta karta) {
+        Card card = new Card();
+        card.setMast(karta.mast);
+        card.setRang(karta.rang);
+        return card;
     }
 
     @Test
