@@ -1888,6 +1888,9 @@ public void render(float delta) {
 
 public void dispose() {
 stage.dispose();
+soundKart.dispose();
+soundDlaKnopok.dispose();
+soundKonec.dispose();
 }
 
 @Override
@@ -1897,7 +1900,7 @@ public void show() {
 
 @Override
 public void hide() {
-
+dispose();
 }
 
 @Override

@@ -510,7 +510,7 @@ public class PhoneRatingPodkidnoj implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
