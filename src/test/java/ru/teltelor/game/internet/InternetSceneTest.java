@@ -185,7 +185,7 @@ public class InternetSceneTest {
         assertEquals("ход соперника", scene.podskazkaText);
 
         // a card of the opponent that one of the user's cards beats and another does not
-        Karta attack = null, beats = null, fails = null;
+        Karta attack = null, beating = null, fails = null;
         for (Karta karta : scene.arrayKartySopernik) {
             Karta yes = null, no = null;
             for (Karta mine : scene.arrayKartyUser) {
@@ -197,7 +197,7 @@ public class InternetSceneTest {
             }
             if (yes != null && no != null) {
                 attack = karta;
-                beats = yes;
+                beating = yes;
                 fails = no;
             }
         }
@@ -210,7 +210,6 @@ public class InternetSceneTest {
         HeadlessGame.drag(game, fails, 400);
         HeadlessGame.step(game, 0.5f);
         assertTrue("refused", scene.arrayKartyUser.contains(fails));
-        Karta beating = beats;
         HeadlessGame.drag(game, beating, 400);
         waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.GET_HOD_SOPERNIK);
         assertTrue(scene.arrayKartyStol.contains(beating));
@@ -231,10 +230,9 @@ public class InternetSceneTest {
         post("setHodUser", turn(card(next)));
         waitFor(() -> scene.chejHod == scene.bietUser);
         HeadlessGame.step(game, 0.5f);
-        Karta second = cover;
-        HeadlessGame.drag(game, second, 400);
+        HeadlessGame.drag(game, cover, 400);
         waitFor(() -> scene.gameTurn == InternetScenePodkidnoj.GameTurn.GET_HOD_SOPERNIK);
-        assertEquals(scene.pointZero + scene.kvadratSize * 36, second.getX(), 0.01f);
+        assertEquals(scene.pointZero + scene.kvadratSize * 36, cover.getX(), 0.01f);
     }
 
     /** The beating rule of the online screen. */
