@@ -137,8 +137,8 @@ public class InternetScenePodkidnoj implements Screen {
      */
     static float delaySecond = 0, delayHodSopernik = 0;
 
-    public InternetScenePodkidnoj(final MyGame gam) {
-        this.game = gam;
+    public InternetScenePodkidnoj(final MyGame game) {
+        this.game = game;
         stage = new Stage(new ScreenViewport());
         // The stage takes input, so the touchScreen listener and the card drag listeners receive
         // touches.
@@ -437,10 +437,10 @@ public class InternetScenePodkidnoj implements Screen {
                 // Only the last table turn of the last turn is read. The response must carry at
                 // least one turn holding at least one table turn. Cards are matched to the
                 // opponent's hand by rank and suit.
-                int size = response.body().getGame().getTurns().size() -1;
-                int size2 = response.body().getGame().getTurns().get(size).getTable_turns().size() -1;
+                int lastTurn = response.body().getGame().getTurns().size() -1;
+                int lastTableTurn = response.body().getGame().getTurns().get(lastTurn).getTable_turns().size() -1;
 
-                for (Card item: response.body().getGame().getTurns().get(size).getTable_turns().get(size2).getPlayer_cards()) {
+                for (Card item: response.body().getGame().getTurns().get(lastTurn).getTable_turns().get(lastTableTurn).getPlayer_cards()) {
 
                       for (Karta tempKarta : arrayKartySopernik) {
                           // On the first match gameTurn leaves GET_HOD_SOPERNIK, so at most one
@@ -493,12 +493,12 @@ public class InternetScenePodkidnoj implements Screen {
                 labelError.setText(" ");
                 cardsArray.clear();
 
-                int size = response.body().getGame().getTurns().size() -1;
-                int size2 = response.body().getGame().getTurns().get(size).getTable_turns().size() -1;
+                int lastTurn = response.body().getGame().getTurns().size() -1;
+                int lastTableTurn = response.body().getGame().getTurns().get(lastTurn).getTable_turns().size() -1;
 
                 // Unlike getHodSopernik, every matching card is moved here, with no check of
                 // gameTurn.
-                for (Card item: response.body().getGame().getTurns().get(size).getTable_turns().get(size2).getPlayer_cards()) {
+                for (Card item: response.body().getGame().getTurns().get(lastTurn).getTable_turns().get(lastTableTurn).getPlayer_cards()) {
 
                     for (Karta tempKarta : arrayKartySopernik) {
 
@@ -996,8 +996,8 @@ public class InternetScenePodkidnoj implements Screen {
         }
     }
 
-    public boolean proverkaKonecIgri(ArrayList Arraylist) {
-        if (arrayKartyKoloda.size() == 0 && Arraylist.size() == 0)
+    public boolean proverkaKonecIgri(ArrayList arr) {
+        if (arrayKartyKoloda.size() == 0 && arr.size() == 0)
             return true;
         else return false;
     }
@@ -1563,7 +1563,7 @@ public class InternetScenePodkidnoj implements Screen {
      * changed here. komuFirst 1 sends the first run down to the user's side, any other value sends
      * it up to the opponent's side.
      */
-    public void moveKartySkolody(final int komuFirst, final ArrayList arrayXtoChage, final ArrayList arrayYtoChage) {
+    public void moveKartySkolody(final int komuFirst, final ArrayList arrayKartyFirst, final ArrayList arrayKartySecond) {
         moveYFirst = 0;
         moveYSecond = 0;
         skolkoKartMoveFirst = 0;
@@ -1574,8 +1574,8 @@ public class InternetScenePodkidnoj implements Screen {
 
 
 
-        skolkoKartMoveFirst = 6 - arrayXtoChage.size(); // добрать до 6 карт
-        if (arrayXtoChage.size() >= 6) {
+        skolkoKartMoveFirst = 6 - arrayKartyFirst.size(); // добрать до 6 карт
+        if (arrayKartyFirst.size() >= 6) {
             skolkoKartMoveFirst = 0;
         }
         // The first taker is capped by the deck, the second by what is left after the first. For
@@ -1584,8 +1584,8 @@ public class InternetScenePodkidnoj implements Screen {
         if (arrayKartyKoloda.size() < skolkoKartMoveFirst) skolkoKartMoveFirst = arrayKartyKoloda.size();
 
 
-        skolkoKartMoveSecond = 6 - arrayYtoChage.size(); // добрать до 6 карт
-        if (arrayYtoChage.size() >= 6) {
+        skolkoKartMoveSecond = 6 - arrayKartySecond.size(); // добрать до 6 карт
+        if (arrayKartySecond.size() >= 6) {
             skolkoKartMoveSecond = 0;
         }
         if (arrayKartyKoloda.size() - skolkoKartMoveFirst < skolkoKartMoveSecond)

@@ -79,8 +79,8 @@ public class GameScenePodkidnoj implements Screen {
 	/**
 	 * Sends all input to this stage; the constructor also builds and deals the whole game.
 	 */
-	public GameScenePodkidnoj(MyGame gam) {
-		this.game = gam;
+	public GameScenePodkidnoj(MyGame game) {
+		this.game = game;
 		stage = new Stage(new ScreenViewport());
 		Gdx.input.setInputProcessor(stage);
 		createPeremen();
@@ -230,15 +230,15 @@ private void finishGame(final boolean userWin) {
 						stage.addActor(rectatngleDark);
 
 						if (userWin) {
-							Common flash2 = new Common();
-							flash2.setTexture(5);
-							flash2.setSize(game.kvadrat16*10, game.kvadrat16*10);
-							flash2.setPosition(sceneWidth/2-game.kvadrat16*5, sceneHeight/2-game.kvadrat16*2);
-							flash2.setName("flash");
-							flash2.setOrigin(Align.center);
-							flash2.setZIndex(100);
-							stage.addActor(flash2);
-							flash2.addAction(Actions.forever(
+							Common flash = new Common();
+							flash.setTexture(5);
+							flash.setSize(game.kvadrat16*10, game.kvadrat16*10);
+							flash.setPosition(sceneWidth/2-game.kvadrat16*5, sceneHeight/2-game.kvadrat16*2);
+							flash.setName("flash");
+							flash.setOrigin(Align.center);
+							flash.setZIndex(100);
+							stage.addActor(flash);
+							flash.addAction(Actions.forever(
 									Actions.sequence(
 											Actions.scaleTo(1.4f,1.4f,3f),
 											Actions.scaleTo(1.0f,1.0f,2.5f))));
@@ -880,7 +880,7 @@ public void sozdaemKnopkuUser(){
 	 * Example: deck 4, first hand 3, second hand 2 gives 3 and 1 cards. komuFirst 1 means the user
 	 * draws first.
 	 */
-	public void moveKartySkolody(final int komuFirst, final ArrayList fromId, ArrayList toId){
+	public void moveKartySkolody(final int komuFirst, final ArrayList arrayKartyFirst, ArrayList arrayKartySecond){
 		moveYFirst=0;
 		moveYSecond=0;
 		skolkoKartMoveFirst=0;
@@ -889,9 +889,9 @@ public void sozdaemKnopkuUser(){
 		delayHodSopernik=0;
 
 
-		skolkoKartMoveFirst=6-fromId.size();
+		skolkoKartMoveFirst=6-arrayKartyFirst.size();
 
-		if (fromId.size()>=6) {
+		if (arrayKartyFirst.size()>=6) {
 			skolkoKartMoveFirst=0;
 		}
 
@@ -899,9 +899,9 @@ public void sozdaemKnopkuUser(){
 			skolkoKartMoveFirst=arrayKartyKoloda.size();
 		}
 
-		skolkoKartMoveSecond=6-toId.size();
+		skolkoKartMoveSecond=6-arrayKartySecond.size();
 
-		if (toId.size()>=6) {
+		if (arrayKartySecond.size()>=6) {
 			skolkoKartMoveSecond=0;
 		}
 		if (arrayKartyKoloda.size()-skolkoKartMoveFirst<skolkoKartMoveSecond) {

@@ -104,34 +104,34 @@ public class PhoneRatingPodkidnoj implements Screen {
     }
     private void createMastiBackground(){
         // Both sizes are cast to int before dividing, so partial cells are dropped. With
-        // sceneWidth 1600 and kvadrat16 100, ostalonx is 16, giving 4 columns at x = 0, 500, 1000
-        // and 1500.
-        int ostalonx = (int)game.sceneWidth/(int)game.kvadrat16;
-        int ostalony = (int)game.sceneHeight/(int)game.kvadrat16;
-        int i=1;
-        int size = 100;
-        Random goal = new Random();
-        for(int j=0;j<ostalony/4;j++){
-            for(int k=0;k<ostalonx/4;k++){
-                Mast part1 = new Mast();
-                part1.mast(i);
-                part1.setSize(game.kvadrat16*2.5f,game.kvadrat16*2.5f);
+        // sceneWidth 1600 and kvadrat16 100, horizontalCount is 16, giving 4 columns at x = 0, 500,
+        // 1000 and 1500.
+        int horizontalCount = (int)game.sceneWidth/(int)game.kvadrat16;
+        int verticalCount = (int)game.sceneHeight/(int)game.kvadrat16;
+        int mastType=1;
+        int maxRotation = 100;
+        Random rand = new Random();
+        for(int j=0;j<verticalCount/4;j++){
+            for(int k=0;k<horizontalCount/4;k++){
+                Mast vistavlenMast = new Mast();
+                vistavlenMast.mast(mastType);
+                vistavlenMast.setSize(game.kvadrat16*2.5f,game.kvadrat16*2.5f);
                 // Cells are 5 kvadrat16 apart, while each suit is 2.5 kvadrat16 wide, which leaves
                 // gaps.
-                part1.setPosition(game.kvadrat16*5*k,game.kvadrat16*5*j);
+                vistavlenMast.setPosition(game.kvadrat16*5*k,game.kvadrat16*5*j);
                 // getColor returns the actor's own Color, so setting alpha here makes this suit
                 // half transparent.
-                Color color = part1.getColor();
+                Color color = vistavlenMast.getColor();
                 color.a = 0.5f;
-                part1.setOrigin(1);
-                stage.addActor(part1);
+                vistavlenMast.setOrigin(1);
+                stage.addActor(vistavlenMast);
                 // Random tilt between 0 and 100 degrees. rotateBy with no duration applies it on
                 // the first act().
-                part1.addAction(Actions.rotateBy(goal.nextFloat()*size+0f));
-                i++;
+                vistavlenMast.addAction(Actions.rotateBy(rand.nextFloat()*maxRotation+0f));
+                mastType++;
                 // The suit index cycles through 1 to 4 across the whole grid.
-                if(i>4){
-                    i=1;
+                if(mastType>4){
+                    mastType=1;
                 }
             }
         }
