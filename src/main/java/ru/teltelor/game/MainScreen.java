@@ -183,7 +183,7 @@ public class MainScreen implements Screen{
             vistavlenMast.setOrigin(Align.center);
             stage.addActor(vistavlenMast);
             // A rotation between 0 and 100 degrees, applied about the centre origin set above.
-            vistavlenMast.addAction(Actions.rotateBy(0+rand.nextFloat()*100));
+            vistavlenMast.addAction(Actions.rotateBy(rand.nextFloat()*100));
 
             // The suit cycles 1–4 across the whole grid and does not restart on each row.
             mastType +=1;

@@ -828,7 +828,7 @@ public class InternetScenePodkidnoj implements Screen {
 
         labelCards = new Label("", game.labelStyle);
         labelCards.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
-        labelCards.setPosition(game.kvadrat16 * 1 + 0, sceneHeight - game.kvadrat16 * 2);
+        labelCards.setPosition(game.kvadrat16, sceneHeight - game.kvadrat16 * 2);
         labelCards.setAlignment(Align.left);
         labelCards.setTouchable(Touchable.disabled);
         labelCards.setZIndex(1000);
@@ -997,9 +997,7 @@ public class InternetScenePodkidnoj implements Screen {
     }
 
     public boolean proverkaKonecIgri(ArrayList arr) {
-        if (arrayKartyKoloda.size() == 0 && arr.size() == 0)
-            return true;
-        else return false;
+        return arrayKartyKoloda.size() == 0 && arr.size() == 0;
     }
 
     public void poradokUser() {
@@ -1550,7 +1548,7 @@ public class InternetScenePodkidnoj implements Screen {
                         break;
                     }
                 }
-                if (vinovatyj == false) {
+                if (!vinovatyj) {
                     chejHod = hodSopernik;
                 }
             }
@@ -1688,21 +1686,18 @@ public class InternetScenePodkidnoj implements Screen {
 
         // True when any user card shares a rank with a card on the table. The break leaves only
         // the inner loop.
-        boolean Bool = false;
+        boolean est = false;
         for (Karta sprite : arrayKartyStol) {
             for (Karta sprite2 : arrayKartyUser) {
                 if (sprite.rang == sprite2.rang) {
-                    Bool = true;
+                    est = true;
                     break;
                 }
             }
         }
 
 
-        if (Bool == true) {
-            return true;
-        } else
-            return false;
+        return est;
     }
 
 
@@ -1760,56 +1755,47 @@ public class InternetScenePodkidnoj implements Screen {
 
     public boolean proverkaEstHodSopernik() {
 
-        boolean Bool = false;
+        boolean estRang = false;
         for (Karta sprite : arrayKartyStol) {
             for (Karta sprite2 : arrayKartySopernik) {
                 if (sprite.rang == sprite2.rang) {
-                    Bool = true;
+                    estRang = true;
                     break;
                 }
             }
         }
 
-        if (Bool == true) {
-            return true;
-        } else
-            return false;
+        return estRang;
     }
 
 
     public boolean proverkaEstHodUser() {
 
-        boolean Bool = false;
+        boolean estRang = false;
         for (Karta sprite : arrayKartyStol) {
             for (Karta sprite2 : arrayKartyUser) {
                 if (sprite.rang == sprite2.rang) {
-                    Bool = true;
+                    estRang = true;
                     break;
                 }
             }
         }
 
-        if (Bool == true) {
-            return true;
-        } else
-            return false;
+        return estRang;
     }
 
     public boolean proverkaKakojKartojHoditUser() {
 
-        boolean bool = false;
+        boolean estRang = false;
         for (Karta sprite : arrayKartyStol) {
             // A further attack card must share a rank with some card already on the table.
             // kartaHodToTable must be set before this is called.
             if (sprite.rang == kartaHodToTable.rang) {
-                bool = true;
+                estRang = true;
                 break;
             }
         }
-        if (bool == true) {
-            return true;
-        } else
-            return false;
+        return estRang;
     }
 
     /**
@@ -1835,7 +1821,7 @@ public class InternetScenePodkidnoj implements Screen {
                     break;
                 } else net = true;
             }
-            if (net == true) {
+            if (net) {
                 int minKozir = 100;
 
                 for (int i = 0; i < arrayKartySopernik.size(); i++) {
@@ -1878,7 +1864,7 @@ public class InternetScenePodkidnoj implements Screen {
                 }
             }
 
-            if (net == true || switchUserCondition == vzalSopernik) {
+            if (net || switchUserCondition == vzalSopernik) {
                 switchUserCondition = vzalSopernik;
                 if (estPodkinutUser()) {
                     chejHod = hodUser;
@@ -1959,11 +1945,7 @@ public class InternetScenePodkidnoj implements Screen {
      * beaten. A card that does not beat it goes back into the hand.
      */
     public void bietUser() {
-        int kozirSopernika = 0;
         if (kartaHodToTableSopernik.kozir) {
-            kozirSopernika = 1;
-        }
-        if (kozirSopernika == 1) {
             if (kartaHodToTable.mast == kartaHodToTableSopernik.mast && kartaHodToTable.rang > kartaHodToTableSopernik.rang) {
                 chejHod = hodSopernik;
                 arrayKartyStol.add(kartaHodToTable);
@@ -2095,8 +2077,7 @@ public class InternetScenePodkidnoj implements Screen {
         game.batch.begin();
 
         if (labelCards != null && arrayKartyKoloda != null) {
-            String s = "" + arrayKartyKoloda.size();
-            labelCards.setText(s);
+            labelCards.setText("" + arrayKartyKoloda.size());
         }
         if (labelInfo != null) labelInfo.setText(podskazkaText);
 

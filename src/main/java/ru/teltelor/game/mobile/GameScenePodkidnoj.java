@@ -326,7 +326,7 @@ public void createLabels() {
 
 	labelCards = new Label("", game.labelStyle);
 	labelCards.setSize(game.kvadrat16*10, game.kvadrat16*2);
-	labelCards.setPosition(game.kvadrat16*1+0, sceneHeight-game.kvadrat16*2);
+	labelCards.setPosition(game.kvadrat16, sceneHeight-game.kvadrat16*2);
 	labelCards.setAlignment(Align.left);
 	labelCards.setTouchable(Touchable.disabled);
 	labelCards.setZIndex(100);
@@ -406,13 +406,7 @@ public void sozdaemKnopkuUser(){
 	 * get.
 	 */
 	public boolean proverkaKonecIgri(ArrayList arr){
-		boolean f = false;
-
-		if (arrayKartyKoloda.size()==0&&arr.size()==0) {
-			f= true;
-		}
-
-		return f;
+		return arrayKartyKoloda.size()==0&&arr.size()==0;
 	}
 
 
@@ -1219,7 +1213,7 @@ public void sozdaemKnopkuUser(){
 			}
 		}
 		
-		if (bezKozir==true) {
+		if (bezKozir) {
 			for (Karta spr:arrayKartyStol) {
 				for (Karta spr2:arrayKartySopernik) {
 					if (spr.rang == spr2.rang) {

@@ -121,13 +121,12 @@ public class PhoneRatingPodkidnoj implements Screen {
                 vistavlenMast.setPosition(game.kvadrat16*5*k,game.kvadrat16*5*j);
                 // getColor returns the actor's own Color, so setting alpha here makes this suit
                 // half transparent.
-                Color color = vistavlenMast.getColor();
-                color.a = 0.5f;
+                vistavlenMast.getColor().a = 0.5f;
                 vistavlenMast.setOrigin(1);
                 stage.addActor(vistavlenMast);
                 // Random tilt between 0 and 100 degrees. rotateBy with no duration applies it on
                 // the first act().
-                vistavlenMast.addAction(Actions.rotateBy(rand.nextFloat()*maxRotation+0f));
+                vistavlenMast.addAction(Actions.rotateBy(rand.nextFloat()*maxRotation));
                 mastType++;
                 // The suit index cycles through 1 to 4 across the whole grid.
                 if(mastType>4){
