@@ -983,7 +983,7 @@ public class InternetScenePodkidnoj implements Screen {
                 tempKarta.rubaskaSopernik(36);
                 tempKarta.setSize(kvadratSize * 10, kvadratSize * 14);
                 tempKarta.setPosition(poitToStart + (moveN * i), sceneHeight - kvadratSize * 14);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 stage.addActor(tempKarta);
                 tempKarta.setZIndex(1000);
                 tempKarta.addAction(Actions.parallel(
@@ -1039,7 +1039,7 @@ public class InternetScenePodkidnoj implements Screen {
                 Karta tempKarta = arrayKartyUser.get(i);
                 tempKarta.setPosition(poitToStart + (moveN * i), 0 - kvadratSize * 12);
                 tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 tempKarta.setZIndex(1000);
                 tempKarta.addAction(Actions.rotateTo(rotateKart));
                 rotateKart = rotateKart - 2;

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.Random;
@@ -122,7 +123,7 @@ public class PhoneRatingPodkidnoj implements Screen {
                 // getColor returns the actor's own Color, so setting alpha here makes this suit
                 // half transparent.
                 vistavlenMast.getColor().a = 0.5f;
-                vistavlenMast.setOrigin(1);
+                vistavlenMast.setOrigin(Align.center);
                 stage.addActor(vistavlenMast);
                 // Random tilt between 0 and 100 degrees. rotateBy with no duration applies it on
                 // the first act().
@@ -199,7 +200,7 @@ public class PhoneRatingPodkidnoj implements Screen {
         labelWin = new Label("побед "+SharedStore.getInstance().getWin(), game.labelStyle);
         labelWin.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelWin.setPosition(plaskaWin.getX(), plaskaWin.getY());
-        labelWin.setAlignment(1);
+        labelWin.setAlignment(Align.center);
         labelWin.setTouchable(Touchable.disabled);
         labelWin.setZIndex(1000);
         // Added after its plaque, so it draws on top of it.
@@ -214,7 +215,7 @@ public class PhoneRatingPodkidnoj implements Screen {
         labelLost = new Label("поражений "+SharedStore.getInstance().getLost(), game.labelStyle);
         labelLost.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelLost.setPosition(plaskaLost.getX(), plaskaLost.getY());
-        labelLost.setAlignment(1);
+        labelLost.setAlignment(Align.center);
         labelLost.setTouchable(Touchable.disabled);
         labelLost.setZIndex(1000);
         stage.addActor(labelLost);
@@ -356,7 +357,7 @@ public class PhoneRatingPodkidnoj implements Screen {
         labelMoney = new Label(""+money, game.labelStyle);
         labelMoney.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelMoney.setPosition(plaskaMoney.getX(), plaskaMoney.getY());
-        labelMoney.setAlignment(1);
+        labelMoney.setAlignment(Align.center);
         labelMoney.setTouchable(Touchable.disabled);
         labelMoney.setZIndex(1000);
         labelMoney.setColor(Color.WHITE);
@@ -445,7 +446,7 @@ public class PhoneRatingPodkidnoj implements Screen {
         labelBet = new Label("ставка \n" + bet, game.labelStyle);
         labelBet.setSize(game.kvadrat16 * 4, game.kvadrat16 * 2);
         labelBet.setPosition(plaska.getX(), plaska.getY());
-        labelBet.setAlignment(1);
+        labelBet.setAlignment(Align.center);
         labelBet.setTouchable(Touchable.disabled);
         labelBet.setZIndex(1000);
         stage.addActor(labelBet);
