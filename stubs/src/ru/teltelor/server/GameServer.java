@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import ru.teltelor.game.Constants.API;
 import ru.teltelor.game.network.responce.GameResponse;
 import ru.teltelor.game.network.responce.StatusResponse;
 import ru.teltelor.game.pojo.Card;
@@ -30,7 +31,7 @@ import ru.teltelor.game.pojo.Turns;
 
 public class GameServer {
 
-    static final String PATH = "/durak/game/post/";
+    static final String PATH = "/durak/game/";
 
     final Gson gson = new Gson();
     /** логины по местам: место 1, место 2 */
@@ -40,13 +41,13 @@ public class GameServer {
 
     public static void main(String[] args) throws IOException {
         start(8080);
-        System.out.println("game server on http://localhost:8080" + PATH);
+        System.out.println("game server on " + API.BASE_URL);
     }
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         GameServer gameServer = new GameServer();
-        server.createContext(PATH, gameServer::answer);
+        server.createContext(PATH + "post/", gameServer::answer);
         server.start();
         return server;
     }
@@ -58,20 +59,20 @@ public class GameServer {
         int seat = seat(login);
         Object reply;
         switch (exchange.getRequestURI().getPath().substring(PATH.length())) {
-            case "enter":
+            case API.ENTER:
                 reply = status(seat);
                 break;
-            case "getGame":
+            case API.GET_GAME:
                 reply = gameResponse(game);
                 break;
-            case "setHodUser":
-            case "setBjetUser":
+            case API.SET_HOD_USER:
+            case API.SET_BJET_USER:
                 TableTurns turn = gson.fromJson(body.get("tableTurn"), TableTurns.class);
                 waiting.computeIfAbsent(other(login), l -> new ArrayDeque<>()).add(turn);
                 reply = status(seat);
                 break;
-            case "getHodSopernik":
-            case "getBjetSopernik":
+            case API.GET_HOD_SOPERNIK:
+            case API.GET_BJET_SOPERNIK:
                 reply = nextTurn(login);
                 break;
             default:
